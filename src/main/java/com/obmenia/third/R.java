@@ -1,0 +1,6 @@
+package com.obmenia.third;
+
+public final class R {
+    private R() {
+    }
+}
