@@ -64,6 +64,7 @@ public abstract class BaseTUserPay {
         // A login asked for before init is replayed here. state only reaches StateInited once
         // initSucc runs.
         if (this.pendingLogin) {
+            this.pendingLogin = false;
             loginSDK();
         }
     }
