@@ -25,7 +25,7 @@ public abstract class BaseTUserPay {
      * compare ordinals, so the enum constants must stay in this order.
      */
     public static SDKState state = SDKState.StateDefault;
-    // Set when login is requested before init has finished; login is retried after init.
+    // Set when login is requested before init has finished; login is retried once init succeeds.
     private boolean pendingLogin;
     private final String logTag;
 
@@ -61,8 +61,8 @@ public abstract class BaseTUserPay {
         loadParams(params);
         Log.i("buer", "f initThird sdk");
         init();
-        // A login asked for before init is replayed here. state only reaches StateInited once
-        // initSucc runs.
+        // A login asked for before init is replayed here, or by initSucc. state only reaches
+        // StateInited once initSucc runs.
         if (this.pendingLogin) {
             this.pendingLogin = false;
             loginSDK();
@@ -83,7 +83,7 @@ public abstract class BaseTUserPay {
             return;
         }
         Log.e("buer", "not initThird");
-        // Remember the request and start init again. Login is retried from initSDK.
+        // Remember the request and start init again. Login is retried from initSucc.
         this.pendingLogin = true;
         init();
     }
@@ -113,6 +113,7 @@ public abstract class BaseTUserPay {
     }
 
     protected void logoutSucc() {
+        state = SDKState.StateInited;
         BeSdk.getInstance().onResult(8, "logout success");
     }
 
@@ -120,6 +121,10 @@ public abstract class BaseTUserPay {
         state = SDKState.StateInited;
         BeSdk.getInstance().onResult(1, "initThird success");
         Log.i("buer", "initThird success");
+        if (this.pendingLogin) {
+            this.pendingLogin = false;
+            loginSDK();
+        }
     }
 
     protected void paySucc(PayParams params) {

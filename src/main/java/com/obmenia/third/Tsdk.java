@@ -215,13 +215,15 @@ public class Tsdk extends SDKAdapter {
     public void login() {
         super.login();
         try {
-            // Failures are only logged. No fail result is sent, so state stays at StateLogin.
+            // A failure is reported as a login fail, and state goes back to StateInited.
             UCGameSdk.defaultSdk().login(this.activity, null);
         } catch (Exception e) {
             StringBuilder sb = new StringBuilder();
             sb.append("uc login error = ");
             sb.append(e.getMessage());
             Log.e(sb.toString());
+            state = SDKState.StateInited;
+            BeSdk.getInstance().onResult(5, sb.toString());
         }
     }
 

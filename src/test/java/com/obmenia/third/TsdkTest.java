@@ -118,14 +118,12 @@ public class TsdkTest {
     }
 
     @Test
-    public void loginBeforeInitStartsInitAgainAndIsRemembered() throws Exception {
+    public void loginBeforeInitStartsInitAgainAndIsReplayedWhenInitSucceeds() throws Exception {
         BaseTUserPay.state = BaseTUserPay.SDKState.StateDefault;
         ShadowLog.clear();
         this.sdk.getUserAdapter().login();
         assertTrue(logged("buer", "not initThird"));
         assertFalse(logged("UCGameSdk", "login"));
-        await(() -> script("JD_ON_RESULT", "\"code\":1,"));
-        Tsdk.getInstance().initSDK(this.activity, this.sdk.getSDKParams());
         await(() -> script("JD_ON_AUTH_RESULT", "\"code\":4,"));
     }
 
