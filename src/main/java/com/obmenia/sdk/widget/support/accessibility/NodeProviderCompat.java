@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Compatibility wrapper around the platform AccessibilityNodeProvider. Subclasses override
- * createNodeInfo, findNodesByText, performAction2 and findFocus2, and the provider forwards to
+ * createNodeInfo, findNodesByText, performAction and findFocus, and the provider forwards to
  * them. The defaults return null or false, meaning no virtual views.
  */
 public class NodeProviderCompat {
@@ -27,8 +27,8 @@ public class NodeProviderCompat {
          * reads as no focused node.
          */
         @Override
-        public AccessibilityNodeInfo findFocus(int focus2) {
-            AccessibilityNodeInfoCompat compat = this.owner.findFocus2(focus2);
+        public AccessibilityNodeInfo findFocus(int focus) {
+            AccessibilityNodeInfoCompat compat = this.owner.findFocus(focus);
             if (compat == null) {
                 return null;
             }
@@ -70,16 +70,16 @@ public class NodeProviderCompat {
 
         @Override
         public boolean performAction(int virtualViewId, int action, Bundle arguments) {
-            return this.owner.performAction2(virtualViewId, action, arguments);
+            return this.owner.performAction(virtualViewId, action, arguments);
         }
     }
 
     public NodeProviderCompat() {
         // API 19+ adds findFocus forwarding. API 16–18 gets the base provider. Below 16 the
         // platform class does not exist, so provider stays null.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.provider = new Api19Provider(this);
-        } else if (Build.VERSION.SDK_INT >= 16) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.provider = new ProviderBase(this);
         } else {
             this.provider = null;
@@ -106,11 +106,11 @@ public class NodeProviderCompat {
         return null;
     }
 
-    public boolean performAction2(int virtualViewId, int action, Bundle arguments) {
+    public boolean performAction(int virtualViewId, int action, Bundle arguments) {
         return false;
     }
 
-    public AccessibilityNodeInfoCompat findFocus2(int focus) {
+    public AccessibilityNodeInfoCompat findFocus(int focus) {
         return null;
     }
 }

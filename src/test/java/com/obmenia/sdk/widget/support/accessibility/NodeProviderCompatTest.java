@@ -35,12 +35,12 @@ public class NodeProviderCompatTest {
             }
 
             @Override
-            public boolean performAction2(int virtualViewId, int action, Bundle arguments) {
+            public boolean performAction(int virtualViewId, int action, Bundle arguments) {
                 return action == AccessibilityNodeInfo.ACTION_CLICK;
             }
 
             @Override
-            public AccessibilityNodeInfoCompat findFocus2(int focus) {
+            public AccessibilityNodeInfoCompat findFocus(int focus) {
                 return compat;
             }
         }.getProvider();
