@@ -70,15 +70,11 @@ public class Tsdk extends SDKAdapter {
         private void onCreateOrderSucc(OrderInfo orderInfo) {
             if (orderInfo != null) {
                 StringBuilder sb = new StringBuilder();
-                sb.append(String.format("'orderId':'%s'", new Object[]{orderInfo.getOrderId()}));
-                sb.append(String.format("'orderAmount':'%s'", new Object[]{Float.valueOf(orderInfo.getOrderAmount())}));
-                sb.append(String.format("'payWay':'%s'", new Object[]{Integer.valueOf(orderInfo.getPayWay())}));
-                sb.append(String.format("'payWayName':'%s'", new Object[]{orderInfo.getPayWayName()}));
-                StringBuilder sb1 = new StringBuilder();
-                sb1.append("此处为订单生成回调，客户端无支付成功回调，订单是否成功以 服务端回调为准: callback");
-                sb1.append(" orderInfo = ");
-                sb1.append(sb);
-                Log.i(sb1.toString());
+                sb.append(String.format("'orderId':'%s'", orderInfo.getOrderId()));
+                sb.append(String.format("'orderAmount':'%s'", orderInfo.getOrderAmount()));
+                sb.append(String.format("'payWay':'%s'", orderInfo.getPayWay()));
+                sb.append(String.format("'payWayName':'%s'", orderInfo.getPayWayName()));
+                Log.i("此处为订单生成回调，客户端无支付成功回调，订单是否成功以 服务端回调为准: callback orderInfo = " + sb);
             }
         }
 
@@ -87,15 +83,11 @@ public class Tsdk extends SDKAdapter {
         private void onPayUserExit(OrderInfo orderInfo) {
             if (orderInfo != null) {
                 StringBuilder sb = new StringBuilder();
-                sb.append(String.format("'orderId':'%s'", new Object[]{orderInfo.getOrderId()}));
-                sb.append(String.format("'orderAmount':'%s'", new Object[]{Float.valueOf(orderInfo.getOrderAmount())}));
-                sb.append(String.format("'payWay':'%s'", new Object[]{Integer.valueOf(orderInfo.getPayWay())}));
-                sb.append(String.format("'payWayName':'%s'", new Object[]{orderInfo.getPayWayName()}));
-                StringBuilder sb1 = new StringBuilder();
-                sb1.append("支付界面关闭: callback");
-                sb1.append(" orderInfo = ");
-                sb1.append(sb);
-                Log.i(sb1.toString());
+                sb.append(String.format("'orderId':'%s'", orderInfo.getOrderId()));
+                sb.append(String.format("'orderAmount':'%s'", orderInfo.getOrderAmount()));
+                sb.append(String.format("'payWay':'%s'", orderInfo.getPayWay()));
+                sb.append(String.format("'payWayName':'%s'", orderInfo.getPayWayName()));
+                Log.i("支付界面关闭: callback orderInfo = " + sb);
             }
         }
 
@@ -218,12 +210,10 @@ public class Tsdk extends SDKAdapter {
             // A failure is reported as a login fail, and state goes back to StateInited.
             UCGameSdk.defaultSdk().login(this.activity, null);
         } catch (Exception e) {
-            StringBuilder sb = new StringBuilder();
-            sb.append("uc login error = ");
-            sb.append(e.getMessage());
-            Log.e(sb.toString());
+            String msg = "uc login error = " + e.getMessage();
+            Log.e(msg);
             state = SDKState.StateInited;
-            BeSdk.getInstance().onResult(5, sb.toString());
+            BeSdk.getInstance().onResult(5, msg);
         }
     }
 
@@ -235,10 +225,7 @@ public class Tsdk extends SDKAdapter {
             // Success is reported as soon as logout returns without throwing, not from a UC event.
             logoutSucc();
         } catch (Exception e) {
-            StringBuilder sb = new StringBuilder();
-            sb.append("uc logout error = ");
-            sb.append(e.getMessage());
-            Log.e(sb.toString());
+            Log.e("uc logout error = " + e.getMessage());
         }
     }
 
@@ -276,10 +263,7 @@ public class Tsdk extends SDKAdapter {
                 try {
                     UCGameSdk.defaultSdk().exit(Tsdk.this.activity, null);
                 } catch (Exception e) {
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("uc exit error = ");
-                    sb.append(e.getMessage());
-                    Log.e(sb.toString());
+                    Log.e("uc exit error = " + e.getMessage());
                 }
             }
         });
@@ -301,10 +285,7 @@ public class Tsdk extends SDKAdapter {
                 data.put("zoneName", extraData.getServerName());
                 UCGameSdk.defaultSdk().submitRoleData(this.activity, data);
             } catch (Exception e) {
-                StringBuilder sb = new StringBuilder();
-                sb.append("uc submitExtraData error = ");
-                sb.append(e.getMessage());
-                Log.e(sb.toString());
+                Log.e("uc submitExtraData error = " + e.getMessage());
             }
         }
     }
@@ -313,13 +294,13 @@ public class Tsdk extends SDKAdapter {
      * The sid is sent as both sid and openid. The JSON is URL-encoded as UTF-8. Any failure
      * returns null.
      */
-    private String getThirdLoginParam(String params) {
+    private String getThirdLoginParam(String sid) {
         Application app = BeSdk.getInstance().getApplication();
         String toStr = null;
         try {
             JSONObject json = new JSONObject();
-            json.put("sid", params);
-            json.put("openid", params);
+            json.put("sid", sid);
+            json.put("openid", sid);
             json.put("uuid", CommonUtils.getDeviceParams(app));
             json.put("agent_id", CommonUtils.getAgentId(app));
             json.put("site_id", CommonUtils.getSiteId(app));
@@ -348,7 +329,7 @@ public class Tsdk extends SDKAdapter {
         }
     }
 
-    private void ucPay(PayParams params, Result result, String finalAccountId) {
+    private void ucPay(PayParams params, Result result, String accountId) {
         cn.gundam.sdk.shell.param.SDKParams orderParams = new cn.gundam.sdk.shell.param.SDKParams();
         orderParams.put("callbackInfo", params.getExtension());
         orderParams.put("notifyUrl", result.getInfo().getNotifyUrl());
@@ -356,17 +337,14 @@ public class Tsdk extends SDKAdapter {
         // server signed.
         orderParams.put("amount", String.valueOf((int) params.getPrice()));
         orderParams.put("cpOrderId", params.getOrderID());
-        orderParams.put("accountId", finalAccountId);
+        orderParams.put("accountId", accountId);
         orderParams.put("signType", "MD5");
         orderParams.put("sign", result.getInfo().getSign());
         try {
             Log.i("发起支付");
             UCGameSdk.defaultSdk().pay(this.activity, orderParams);
         } catch (Exception e) {
-            StringBuilder sb = new StringBuilder();
-            sb.append("支付参数错误:");
-            sb.append(e.getMessage());
-            Log.e(sb.toString());
+            Log.e("支付参数错误:" + e.getMessage());
             // Only exceptions thrown here produce payFail. Later outcomes arrive through UC
             // events.
             payFail(e.getMessage(), params);
