@@ -31,7 +31,7 @@ public abstract class BaseTUserPay {
 
     protected abstract void exit();
 
-    protected abstract void getParams(SDKParams sDKParams);
+    protected abstract void getParams(SDKParams params);
 
     protected abstract void init();
 
@@ -39,27 +39,27 @@ public abstract class BaseTUserPay {
 
     protected abstract void logout();
 
-    protected abstract void pay(PayParams payParams);
+    protected abstract void pay(PayParams params);
 
-    protected abstract void submitExtraData(UserExtraData userExtraData);
+    protected abstract void submitExtraData(UserExtraData extraData);
 
     public BaseTUserPay() {
         this.logTag = "buer";
     }
 
     private void loadParams(SDKParams params) {
-        Log.i("buer", "f get params");
+        Log.i(this.logTag, "f get params");
         getParams(params);
     }
 
-    public void initSDK(Activity context, SDKParams params) {
-        this.activity = context;
+    public void initSDK(Activity activity, SDKParams params) {
+        this.activity = activity;
         initSDK(params);
     }
 
     public void initSDK(SDKParams params) {
         loadParams(params);
-        Log.i("buer", "f initThird sdk");
+        Log.i(this.logTag, "f initThird sdk");
         init();
         // A login asked for before init is replayed here, or by initSucc. state only reaches
         // StateInited once initSucc runs.
@@ -70,7 +70,7 @@ public abstract class BaseTUserPay {
     }
 
     public void loginSDK() {
-        Log.i("buer", "f login sdk");
+        Log.i(this.logTag, "f login sdk");
         // Login starts only after initSucc. If LoginChecker refuses, nothing is reported and state
         // is unchanged.
         if (isInited()) {
@@ -82,19 +82,19 @@ public abstract class BaseTUserPay {
             }
             return;
         }
-        Log.e("buer", "not initThird");
+        Log.e(this.logTag, "not initThird");
         // Remember the request and start init again. Login is retried from initSucc.
         this.pendingLogin = true;
         init();
     }
 
     public void logoutSDK() {
-        Log.i("buer", "f logout sdk");
+        Log.i(this.logTag, "f logout sdk");
         logout();
     }
 
     public void paySDK(PayParams params) {
-        Log.i("buer", "f pay sdk");
+        Log.i(this.logTag, "f pay sdk");
         pay(params);
     }
 
@@ -120,7 +120,7 @@ public abstract class BaseTUserPay {
     protected void initSucc() {
         state = SDKState.StateInited;
         BeSdk.getInstance().onResult(1, "initThird success");
-        Log.i("buer", "initThird success");
+        Log.i(this.logTag, "initThird success");
         if (this.pendingLogin) {
             this.pendingLogin = false;
             loginSDK();
