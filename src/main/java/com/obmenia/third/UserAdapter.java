@@ -45,7 +45,7 @@ public class UserAdapter extends com.obmenia.UserAdapter {
     @Override
     public boolean isSupportMethod(String method) {
         String type = CommonUtils.getControlType(BeSdk.getInstance().getApplication());
-        ArrayList arrayList = new ArrayList();
+        ArrayList<String> arrayList = new ArrayList<>();
         // For example, "pay,exit" gives {"pay","exit"}. "a,,b" keeps an empty middle item, and an
         // empty string gives one empty item. Items are not trimmed, so matching is exact.
         while (type.contains(",")) {
@@ -57,7 +57,7 @@ public class UserAdapter extends com.obmenia.UserAdapter {
         arrayList.add(type);
         String[] types = new String[arrayList.size()];
         for (int i = 0; i < arrayList.size(); i++) {
-            types[i] = (String) arrayList.get(i);
+            types[i] = arrayList.get(i);
         }
         return Arrays.contain(types, method);
     }
