@@ -20,9 +20,9 @@ public class DisplayUtils {
     /**
      * Example: density 2.0 and 16 dp give 32.0 px; the result is not rounded.
      */
-    public static float dpToPx(Context context, int dpi) {
+    public static float dpToPx(Context context, int dp) {
         DisplayMetrics displayMetrics = getDisplayMetrics(context);
-        return (dpi * displayMetrics.density);
+        return (dp * displayMetrics.density);
     }
 
     /**
